@@ -87,7 +87,7 @@ public class MoceanAndroid {
 		}); 
 	}
 
-    // Creates or detaches the ad container and aligns it by the placement index (0-6).
+    // Creates, or detaches and empties, the ad container and aligns it by the placement index (0-6).
     private void prepLayout(int placement)
     {
     	Log.i("MOCEAN!!", " ===> Prep Start");
@@ -104,6 +104,8 @@ public class MoceanAndroid {
 			{
 				parentView.removeView(_layout);
 			}
+			// The previous ad view goes, so only the new one is shown.
+			_layout.removeAllViews();
 		}
 
 		// A placement outside 0-6 leaves gravity at 0.

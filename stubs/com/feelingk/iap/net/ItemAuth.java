@@ -8,4 +8,9 @@ public class ItemAuth {
 
 	public String pId;
 	public String pName;
+
+	@Override
+	public String toString() {
+		return "pId=" + pId + " pName=" + pName;
+	}
 }

@@ -131,7 +131,7 @@ public class MediaBrowser {
 	static String getTrackInfo(Uri uri) {
 		String track_info = null;		
 		Cursor cur = UnityPlayer.currentActivity.managedQuery(uri, CURSOR_COLS, null, null, null);
-		if (cur.moveToFirst()) {
+		if (cur != null && cur.moveToFirst()) {
 			track_info = resultToDelimitedString(uri, cur, UnityPlayer.currentActivity);
 		} else {
 			Log.e(TAG, uri.toString() + " is not found");
@@ -166,6 +166,7 @@ public class MediaBrowser {
 					mp.release();
 				} catch (IOException e) {
 					Log.e(TAG, "Can't initialize MediaPlayer", e);
+					mp.release();
 				}
 			}
 			// The leading "" makes this string concatenation; long id plus char COLSEP would

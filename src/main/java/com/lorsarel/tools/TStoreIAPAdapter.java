@@ -10,6 +10,8 @@ import com.feelingk.iap.net.ItemAuthInfo;
 import com.feelingk.iap.net.ItemUse;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Arrays;
+
 /**
  * Bridges Unity to the IAP library. Each request starts TStoreIAPActivity with an action and a
  * product ID, and library callbacks go back as Unity messages to the named callback object.
@@ -115,7 +117,7 @@ public class TStoreIAPAdapter {
             public void onWholeQuery(ItemAuth[] itemAuths) {
                 finishActivity();
                 response = itemAuths;
-                sendMessage("onWholeQuery", itemAuths.toString());
+                sendMessage("onWholeQuery", Arrays.toString(itemAuths));
             }
 
             @Override

@@ -73,7 +73,7 @@ public class AdJobsTest {
 	}
 
 	@Test
-	public void placementAlignsTheBannerAndRepeatedInitMovesTheSameLayout() {
+	public void placementAlignsTheBannerAndRepeatedInitMovesTheSameLayoutWithOnlyTheNewBanner() {
 		int[] gravityOfPlacement = {TOP | LEFT, TOP | CENTER_HORIZONTAL, TOP | RIGHT, CENTER,
 				BOTTOM | LEFT, BOTTOM | CENTER_HORIZONTAL, BOTTOM | RIGHT,
 				// Placement 7 is out of range: gravity 0, which RelativeLayout takes as its default.
@@ -84,6 +84,7 @@ public class AdJobsTest {
 			MoceanAndroid.instance().Init(19829, 88269, placement, 60, false);
 			assertEquals(2, content.getChildCount());
 			assertSame(layout, content.getChildAt(1));
+			assertEquals(1, layout.getChildCount());
 			assertEquals("placement " + placement, gravityOfPlacement[placement], layout.getGravity());
 		}
 	}

@@ -69,7 +69,7 @@ public class BillingJobsTest {
 		assertEquals(0, ((ItemAuth[]) tstore.getResponse()).length);
 
 		assertEquals("Obj.onItemAuthInfo(pCount=0)", GameHost.unityMessages().get(0));
-		assertTrue(GameHost.unityMessages().get(1).startsWith("Obj.onWholeQuery("));
+		assertEquals("Obj.onWholeQuery([])", GameHost.unityMessages().get(1));
 	}
 
 	@Test
@@ -98,6 +98,7 @@ public class BillingJobsTest {
 
 		assertEquals(asList("Obj.onItemQueryComplete()", "Obj.onItemPurchaseComplete()", "Obj.onItemAuthInfo(pCount=1)"),
 				GameHost.unityMessages().subList(0, 3));
+		assertTrue(GameHost.unityMessages().get(3).contains("pId=0900668818 pName=Ships unlock"));
 		assertEquals("Obj.onItemUseQuery(pId=0900668818 pName=Ships unlock pCount=1)", GameHost.unityMessages().get(4));
 	}
 
@@ -116,7 +117,8 @@ public class BillingJobsTest {
 
 		assertEquals(asList("Obj.onItemQueryComplete()", "Obj.onItemPurchaseComplete()", "Obj.onItemAuthInfo(pCount=1)"),
 				GameHost.unityMessages().subList(0, 3));
-		assertEquals("Obj.onItemUseQuery(pId=  pName= pCount=1)", GameHost.unityMessages().get(4));
+		assertEquals(asList("Obj.onWholeQuery([pId=0900668814 pName=100 energy])",
+				"Obj.onItemUseQuery(pId=0900668814 pName=100 energy pCount=1)"), GameHost.unityMessages().subList(3, 5));
 	}
 
 	@Test

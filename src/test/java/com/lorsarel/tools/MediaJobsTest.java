@@ -99,8 +99,9 @@ public class MediaJobsTest {
 	}
 
 	@Test
-	public void getTrackInfoReadsTheTrackAtAContentUrl() {
+	public void getTrackInfoReadsTheTrackAtAContentUrlAndIsNullWhereNoProviderAnswers() {
 		assertEquals(morningInfo(), MediaBrowser.getTrackInfo(morning.toString()));
+		assertNull(MediaBrowser.getTrackInfo("content://nowhere/audio/1"));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import com.feelingk.iap.net.ItemAuthInfo;
 import com.feelingk.iap.net.ItemUse;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -77,7 +78,7 @@ public class TStoreIAPMockAdapter {
 
         response = itemAuths;
 
-        sendMessage("onWholeQuery", itemAuths.toString());
+        sendMessage("onWholeQuery", Arrays.toString(itemAuths));
     }
 
     public void sendItemUse(String productId) {

@@ -7,6 +7,8 @@ import com.feelingk.iap.net.ItemAuthInfo;
 import com.feelingk.iap.net.ItemUse;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Arrays;
+
 /**
  * Answers at once for the single product pId without starting an activity. It uses the same
  * message names and error format as the adapter.
@@ -54,8 +56,8 @@ public class TStoreIAPMockAdapter {
 
     public void sendItemUse(String productId) {
         ItemUse itemUse = new ItemUse();
-        itemUse.pId = " ";
-        itemUse.pName = "";
+        itemUse.pId = pId;
+        itemUse.pName = pName;
         itemUse.pCount = pCount;
 
         replyIfMatched(productId, "onItemUseQuery", itemUse);
@@ -81,7 +83,7 @@ public class TStoreIAPMockAdapter {
     private void replyIfMatched(String productId, String msg, Object response) {
         if (pId.equals(productId)) {
             this.response = response;
-            sendMessage(msg, response.toString());
+            sendMessage(msg, response instanceof Object[] ? Arrays.toString((Object[]) response) : response.toString());
         } else {
             sendMessage("onError", "2000:1");
         }
