@@ -58,8 +58,8 @@ public class CompoundActivity extends UnityPlayerNativeActivity{
 		
 		Log.d(TAG, "switchViewMode");
 		
-		FrameLayout.LayoutParams viewLayout = new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
-					  		 android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		FrameLayout.LayoutParams viewLayout = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+					  		 ViewGroup.LayoutParams.WRAP_CONTENT);
 		  
 		Log.d(TAG, "new layout populated");
 		  

@@ -75,7 +75,7 @@ public class MediaBrowser {
 			Uri uri = i.getData();
 			// Only content URIs are looked up; any other scheme returns null.
 			if( uri != null && uri.getScheme().equals("content") )
-				return getTrackInfo(i.getData());
+				return getTrackInfo(uri);
 		}			
 		return null;
 	}

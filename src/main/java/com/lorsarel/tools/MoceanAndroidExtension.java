@@ -43,21 +43,20 @@ public class MoceanAndroidExtension extends MoceanAndroid {
 					ViewGroup unityViewGroup = (ViewGroup)unityView;
 					if (unityViewGroup.getChildCount() <= 0) break;
 					
-					View mastAdView = (View)unityViewGroup.getChildAt(0);
+					View mastAdView = unityViewGroup.getChildAt(0);
 					if( !(mastAdView instanceof MASTAdView)) break;
 					
 					// Toggles the whole group holding the ad, so its other children hide with it.
-					View adView = unityViewGroup;
-					boolean visible = adView.getVisibility() == View.VISIBLE;
+					boolean visible = unityViewGroup.getVisibility() == View.VISIBLE;
 					
 					if( !visible && show){
-						adView.setVisibility(View.VISIBLE);
+						unityViewGroup.setVisibility(View.VISIBLE);
 						Log.d(TAG, "INVISIBLE -> VISIBLE");
 					}
 					
 				    else if( visible && !show){
 				    	// INVISIBLE keeps the layout space, so the layout does not shift.
-				    	adView.setVisibility(View.INVISIBLE);
+				    	unityViewGroup.setVisibility(View.INVISIBLE);
 				    	Log.d(TAG, "VISIBLE -> INVISIBLE ");
 				    }
 					

@@ -160,7 +160,7 @@ public class TStoreIAPAdapter {
             public void onError(int majorErrorNo, int minorErrorNo) {
                 finishActivity();
                 // Sent as "major:minor". For example, 2000 and 1 give "2000:1".
-                sendMessage("onError", Integer.toString(majorErrorNo)+ ':' + Integer.toString(minorErrorNo));
+                sendMessage("onError", majorErrorNo + ":" + minorErrorNo);
             }
         };
     }

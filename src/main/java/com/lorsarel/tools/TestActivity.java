@@ -24,7 +24,7 @@ public class TestActivity extends Activity {
 
         Log.w(TAG, "onCreate [0]");
 
-        final MASTAdView MASTAd1 = new MASTAdView(this, Integer.valueOf(site), Integer.valueOf(zone));
+        final MASTAdView MASTAd1 = new MASTAdView(this, site, zone);
 
         Log.w(TAG, "onCreate [1] " + MASTAd1);
         MASTAd1.setId(1);

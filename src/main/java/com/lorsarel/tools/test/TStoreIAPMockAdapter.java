@@ -48,9 +48,8 @@ public class TStoreIAPMockAdapter {
     }
 
     public void sendItemAuth(String productId) {
-        ItemAuthInfo itemAuthInfo;
         if (testItems.containsKey(productId)) {
-            itemAuthInfo = new ItemAuthInfo();
+            ItemAuthInfo itemAuthInfo = new ItemAuthInfo();
             itemAuthInfo.pCount = 1;
 
             response = itemAuthInfo;

@@ -36,8 +36,7 @@ public class TStoreIAPMockAdapter {
     }
 
     public void sendItemAuth(String productId) {
-        ItemAuthInfo itemAuthInfo;
-        itemAuthInfo = new ItemAuthInfo();
+        ItemAuthInfo itemAuthInfo = new ItemAuthInfo();
         itemAuthInfo.pCount = pCount;
 
         replyIfMatched(productId, "onItemAuthInfo", itemAuthInfo);
