@@ -8,7 +8,7 @@ import com.feelingk.iap.IAPActivity;
 
 /**
  * Initializes the TStore library and runs one call chosen by the intent action, with the product
- * id from the "PRODUCT_ID" extra.
+ * id from the TStoreIAPAdapter.PARAM_PRODUCT_ID extra.
  */
 public class TStoreIAPActivity extends IAPActivity {	
 	
@@ -39,19 +39,19 @@ public class TStoreIAPActivity extends IAPActivity {
 	   Intent intent = getIntent();
    
 	   String action = intent.getAction();
-	   String productId = intent.getStringExtra("PRODUCT_ID");       
+	   String productId = intent.getStringExtra(TStoreIAPAdapter.PARAM_PRODUCT_ID);       
 	   Log.d(TAG, action + "(" + productId + ")");
 	   // Unknown actions do nothing, and no branch here finishes the activity.
-	   if (action.equals("popPurchaseDlg")) {
+	   if (action.equals(TStoreIAPAdapter.ACTION_popPurchaseDlg)) {
 	        popPurchaseDlg(productId, null, null, null);
 	   }
-	   else if (action.equals("sendItemAuth")) {  
+	   else if (action.equals(TStoreIAPAdapter.ACTION_sendItemAuth)) {  
 			sendItemAuth(productId);       
 		}
-	   else if (action.equals("sendItemWholeAuth")) {  
+	   else if (action.equals(TStoreIAPAdapter.ACTION_sendItemWholeAuth)) {  
 			sendItemWholeAuth();       
 		}
-	   else if (action.equals("sendItemUse")) {    
+	   else if (action.equals(TStoreIAPAdapter.ACTION_sendItemUse)) {    
 			sendItemUse(productId);		      
         }       		 
 	}    

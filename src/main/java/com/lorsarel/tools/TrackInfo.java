@@ -8,7 +8,7 @@ import android.net.Uri;
 class TrackInfo {
 
     // Unit separator placed between columns
-    static final char COLSEP = 0x1F;
+    static final char COLSEP = MediaBrowser.COLSEP;
 
     long id;
     String title;
