@@ -129,14 +129,14 @@ public class MediaBrowser {
 	}
 	
 	static String getTrackInfo(Uri uri) {
-		String track_info = null;		
+		String trackInfo = null;		
 		Cursor cur = UnityPlayer.currentActivity.managedQuery(uri, CURSOR_COLS, null, null, null);
 		if (cur != null && cur.moveToFirst()) {
-			track_info = resultToDelimitedString(uri, cur, UnityPlayer.currentActivity);
+			trackInfo = resultToDelimitedString(uri, cur, UnityPlayer.currentActivity);
 		} else {
 			Log.e(TAG, uri.toString() + " is not found");
 		}		
-		return track_info;
+		return trackInfo;
 	}
 
 	/**
